@@ -1,5 +1,6 @@
 package at.fendenex.big.font.widget.launcher;
 
+import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -12,11 +13,11 @@ public class DescriptionFragment extends Fragment {
     private int layoutRes;
 
     @Override
-    public final View a(LayoutInflater inflater, ViewGroup container) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
         // Reads the layout id under the key set in LauncherActivity.createFragments; the first
         // description layout is the fallback.
-        layoutRes = q.getInt("description_fragment_layout_key", R.layout.fragment_launcher_description_1);
+        layoutRes = getArguments().getInt("description_fragment_layout_key", R.layout.fragment_launcher_description_1);
 
         return inflater.inflate(layoutRes, container, false);
     }

@@ -3,7 +3,7 @@ package at.fendenex.big.font.widget.launcher;
 import android.os.Build;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
-import android.support.v4.app.g;
+import android.support.v4.app.FragmentActivity;
 import android.support.v4.view.ViewPager;
 
 import at.fendenex.big.font.widget.R;
@@ -11,7 +11,7 @@ import at.fendenex.big.font.widget.R;
 import java.util.ArrayList;
 import java.util.List;
 
-public class LauncherActivity extends g {
+public class LauncherActivity extends FragmentActivity {
 
     private ViewPager pager;
     private LauncherPagerAdapter pagerAdapter;
@@ -55,7 +55,7 @@ public class LauncherActivity extends g {
             // This key must match the one DescriptionFragment reads, or every page falls back to
             // the first layout.
             args.putInt("description_fragment_layout_key", id);
-            fragment.e(args);
+            fragment.setArguments(args);
             list.add(fragment);
         }
 
@@ -67,7 +67,7 @@ public class LauncherActivity extends g {
 
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_launcher);
-        pagerAdapter = new LauncherPagerAdapter(b, createFragments());
+        pagerAdapter = new LauncherPagerAdapter(getSupportFragmentManager(), createFragments());
         pager = (ViewPager) findViewById(R.id.pager);
         pager.setAdapter(pagerAdapter);
     }

@@ -1,12 +1,12 @@
 package at.fendenex.big.font.widget.launcher;
 
 import android.support.v4.app.Fragment;
-import android.support.v4.app.m;
-import android.support.v4.app.s;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentPagerAdapter;
 
 import java.util.List;
 
-public final class LauncherPagerAdapter extends s {
+public final class LauncherPagerAdapter extends FragmentPagerAdapter {
 
 
     /**
@@ -15,20 +15,20 @@ public final class LauncherPagerAdapter extends s {
      */
     private List fragments;
 
-    public LauncherPagerAdapter(m fm, List fragments) {
+    public LauncherPagerAdapter(FragmentManager fm, List fragments) {
 
         super(fm);
         this.fragments = fragments;
     }
 
     @Override
-    public final Fragment a(int i) {
+    public final Fragment getItem(int i) {
 
         return (Fragment) fragments.get(i);
     }
 
     @Override
-    public final int b() {
+    public final int getCount() {
 
         return fragments.size();
     }

@@ -33,7 +33,7 @@ public class StartFragment extends Fragment {
 
     final void showRestartDialog() {
 
-        AlertDialog.Builder builder = new AlertDialog.Builder(C);
+        AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
         builder.setPositiveButton(R.string.ok, new DismissClickListener(this));
         builder.setMessage(R.string.restart_to_change_font_size);
 
@@ -47,7 +47,7 @@ public class StartFragment extends Fragment {
      */
     final float measureScale() {
 
-		float scaleFactor = C.getResources().getDisplayMetrics()
+		float scaleFactor = getActivity().getResources().getDisplayMetrics()
 				.scaledDensity;
 
 		float defaultTextSizePixels = normalSample.getTextSize() / scaleFactor;
@@ -60,7 +60,7 @@ public class StartFragment extends Fragment {
         // Shown as a whole percentage, e.g. 1.1667 becomes 117.
         long round = Math.round(f * 100d);
 
-        CharSequence charsequence = C.getString(R.string.fragment_launcher_start_description);
+        CharSequence charsequence = getActivity().getString(R.string.fragment_launcher_start_description);
         // The string resource expects exactly one integer format argument.
         CharSequence charsequence1 = String.format(charsequence.toString(), new Object[]{Long.valueOf(round)});
         descriptionView.setText(charsequence1);
@@ -68,29 +68,29 @@ public class StartFragment extends Fragment {
 
 
     @Override
-    public final View a(LayoutInflater inflater, ViewGroup container) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
         return inflater.inflate(R.layout.fragment_launcher_start, container, false);
     }
 
     @Override
-    public final void c() {
+    public final void onStart() {
 
-        super.c();
+        super.onStart();
     }
 
     @Override
-    public final void c(Bundle savedInstanceState) {
+    public final void onActivityCreated(Bundle savedInstanceState) {
 
-        super.c(savedInstanceState);
-        fontScaler = new FontScaler(C);
+        super.onActivityCreated(savedInstanceState);
+        fontScaler = new FontScaler(getActivity());
 
-        descriptionView = (TextView) C.findViewById(R.id.fragment_launcher_start_description);
-        seekBar = (SeekBar) C.findViewById(R.id.fragment_launcher_start_seekbar);
-        applyButton = (Button) C.findViewById(R.id.fragment_launcher_start_apply);
-        bigSample = (TextView) C.findViewById(R.id.fragment_launcher_start_sample_big);
-        normalSample = (TextView) C.findViewById(R.id.fragment_launcher_start_sample_normal);
-        smallSample = (TextView) C.findViewById(R.id.fragment_launcher_start_sample_small);
+        descriptionView = (TextView) getActivity().findViewById(R.id.fragment_launcher_start_description);
+        seekBar = (SeekBar) getActivity().findViewById(R.id.fragment_launcher_start_seekbar);
+        applyButton = (Button) getActivity().findViewById(R.id.fragment_launcher_start_apply);
+        bigSample = (TextView) getActivity().findViewById(R.id.fragment_launcher_start_sample_big);
+        normalSample = (TextView) getActivity().findViewById(R.id.fragment_launcher_start_sample_normal);
+        smallSample = (TextView) getActivity().findViewById(R.id.fragment_launcher_start_sample_small);
 
         try {
 
