@@ -44,15 +44,16 @@ public class LauncherActivityTest {
     public void opensOnTheStartPageFollowedByEachDescriptionPage() {
 
         ViewPager pager = activity.findViewById(R.id.pager);
-        assertEquals(5, pager.getAdapter().getCount());
-        assertTrue(((LauncherPagerAdapter) pager.getAdapter()).getItem(0) instanceof StartFragment);
-        assertEquals(100, Math.round(sp(R.id.fragment_launcher_start_sample_normal) * 100 / 18));
+        LauncherPagerAdapter adapter = (LauncherPagerAdapter) pager.getAdapter();
+        assertEquals(5, adapter.getCount());
+        assertTrue(adapter.getItem(0) instanceof StartFragment);
+        assertEquals(18f, sp(R.id.fragment_launcher_start_sample_normal), 0.01f);
 
         int[] texts = {R.string.description_1, R.string.description_2, R.string.description_3, R.string.description_4};
         for (int page = 1; page < 5; page++) {
             pager.setCurrentItem(page);
             ShadowLooper.idleMainLooper();
-            ViewGroup pageView = (ViewGroup) ((LauncherPagerAdapter) pager.getAdapter()).getItem(page).getView();
+            ViewGroup pageView = (ViewGroup) adapter.getItem(page).getView();
             TextView shown = (TextView) pageView.getChildAt(0);
             assertEquals(activity.getString(texts[page - 1]), shown.getText().toString());
         }
