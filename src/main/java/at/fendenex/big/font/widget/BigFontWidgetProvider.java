@@ -60,8 +60,8 @@ public class BigFontWidgetProvider extends AppWidgetProvider {
 
             try {
 
-                // Each press moves the scale by 0.2, e.g. 1.0 to 1.2 to 1.4; no upper or lower
-                // bound is applied here.
+                // Each press moves the scale by 0.2, e.g. 1.0 to 1.2 to 1.4; Smaller stops at 0.2,
+                // and no upper bound is applied here.
                 switch (id) {
                     case BT_BIGGER:
 
@@ -80,7 +80,7 @@ public class BigFontWidgetProvider extends AppWidgetProvider {
                     case BT_SMALLER:
 
                         Log.d("BIGFont", "Smaller button Pressed");
-                        fontScaler.setFontScale(currentScale - 0.2f);
+                        fontScaler.setFontScale(Math.max(currentScale - 0.2f, 0.2f));
                 }
 
             } catch (Exception e) {

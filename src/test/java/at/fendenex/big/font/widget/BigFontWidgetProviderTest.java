@@ -58,6 +58,15 @@ public class BigFontWidgetProviderTest {
     }
 
     @Test
+    public void smallerStopsAboveZero() throws Exception {
+
+        for (int press = 0; press < 4; press++)
+            press(R.id.ib_smaller);
+
+        assertEquals(0.2f, press(R.id.ib_smaller), 0.0001f);
+    }
+
+    @Test
     public void aBroadcastWithoutAButtonKeyChangesNothing() {
 
         new BigFontWidgetProvider().onReceive(context, new Intent().putExtra("other_key", FontTarget.BT_BIGGER));

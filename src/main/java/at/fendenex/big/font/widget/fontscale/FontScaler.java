@@ -95,7 +95,11 @@ public final class FontScaler {
             permissionGranted = true;
         }
 
-        DexFile dexFile = new DexFile(findSettingsApk());
+        File settingsApk = findSettingsApk();
+        if (settingsApk != null) {
+            DexFile dexFile = new DexFile(settingsApk);
+            dexFile.close();
+        }
         context.getClassLoader();
 
 
