@@ -1,6 +1,6 @@
 /*
  * Stands in for the RootTools library, which no registry reachable here serves: only the members
- * that FontScaler calls, under the names it calls them.
+ * that FontScaler calls.
  */
 package com.stericson.RootTools;
 
@@ -13,7 +13,7 @@ public final class RootTools {
     /**
      * Whether root access is given: asks su to run id and looks for uid 0 in its answer.
      */
-    public static boolean c() {
+    public static boolean isAccessGiven() {
 
         try {
 
@@ -29,7 +29,7 @@ public final class RootTools {
     /**
      * A shell that runs its commands through su when root is asked for, else through sh.
      */
-    public static Shell a(boolean root) {
+    public static Shell getShell(boolean root) {
 
         return new Shell(root);
     }

@@ -19,7 +19,7 @@ public final class Shell {
     /**
      * Runs the captured command; a root shell whose su can't be started is denied.
      */
-    public void a(CommandCapture command) throws RootDeniedException, IOException {
+    public void add(CommandCapture command) throws RootDeniedException, IOException {
 
         try {
 

@@ -87,10 +87,10 @@ public final class FontScaler {
         String packageName = context.getPackageName();
 
         // On API 17 and later, grant CHANGE_CONFIGURATION once through a root shell.
-        if (Build.VERSION.SDK_INT > 16 && !permissionGranted && RootTools.c()) {
+        if (Build.VERSION.SDK_INT > 16 && !permissionGranted && RootTools.isAccessGiven()) {
 
             CommandCapture command = new CommandCapture("pm grant " + packageName + " " + "android.permission.CHANGE_CONFIGURATION");
-            RootTools.a(true).a(command);
+            RootTools.getShell(true).add(command);
 
             permissionGranted = true;
         }
