@@ -87,7 +87,7 @@ public final class FontScaler {
         String packageName = context.getPackageName();
 
         // On API 17 and later, grant CHANGE_CONFIGURATION once through a root shell.
-        if (Build.VERSION.SDK_INT > 16 && !permissionGranted && RootTools.isAccessGiven()) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.JELLY_BEAN && !permissionGranted && RootTools.isAccessGiven()) {
 
             CommandCapture command = new CommandCapture("pm grant " + packageName + " " + "android.permission.CHANGE_CONFIGURATION");
             RootTools.getShell(true).add(command);
@@ -130,7 +130,7 @@ public final class FontScaler {
 
         // android 4.0.+ requires a different call for the method "updatePersistentConfiguration".
         // so we need to check the current android version and perform the right method call.
-        if (android.os.Build.VERSION.SDK_INT < 14) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
 
             Method updateConfigurationMethod = activityManager.getClass().getMethod("updateConfiguration", typeArgs);
             updateConfigurationMethod.invoke(activityManager, configuration);

@@ -24,7 +24,7 @@ public class LauncherActivity extends FragmentActivity {
 
         int[] ids;
 
-        if (Build.VERSION.SDK_INT > 10) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.GINGERBREAD_MR1) {
 
             ids = new int[]{
                     R.layout.fragment_launcher_description_1,
