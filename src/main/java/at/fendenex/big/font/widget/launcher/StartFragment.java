@@ -47,23 +47,22 @@ public class StartFragment extends Fragment {
      */
     final float measureScale() {
 
-		float scaleFactor = getActivity().getResources().getDisplayMetrics()
-				.scaledDensity;
+        float scaleFactor = getActivity().getResources().getDisplayMetrics()
+                .scaledDensity;
 
-		float defaultTextSizePixels = normalSample.getTextSize() / scaleFactor;
-		return defaultTextSizePixels / 18f;
-	}
+        float normalSampleSp = normalSample.getTextSize() / scaleFactor;
+        return normalSampleSp / 18f;
+    }
 
     final void updateDescription() {
 
-        float f = measureScale();
+        float scale = measureScale();
         // Shown as a whole percentage, e.g. 1.1667 becomes 117.
-        long round = Math.round(f * 100d);
+        long percent = Math.round(scale * 100d);
 
-        CharSequence charsequence = getActivity().getString(R.string.fragment_launcher_start_description);
+        String format = getActivity().getString(R.string.fragment_launcher_start_description);
         // The string resource expects exactly one integer format argument.
-        CharSequence charsequence1 = String.format(charsequence.toString(), new Object[]{Long.valueOf(round)});
-        descriptionView.setText(charsequence1);
+        descriptionView.setText(String.format(format, percent));
     }
 
 
