@@ -100,7 +100,6 @@ public final class FontScaler {
             DexFile dexFile = new DexFile(settingsApk);
             dexFile.close();
         }
-        context.getClassLoader();
 
 
         Class activityManagerNativeClass;
